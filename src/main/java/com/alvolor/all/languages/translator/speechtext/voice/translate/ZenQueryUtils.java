@@ -1,0 +1,31 @@
+package com.alvolor.all.languages.translator.speechtext.voice.translate;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+/**
+ * Requests to the translation service.
+ */
+public class ZenQueryUtils {
+    /**
+     * GETs requestUrl and returns the first entry of "text" in the JSON answer. Any status but 200
+     * throws.
+     */
+    public static String fetchTranslation(String requestUrl) throws IOException, JSONException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(requestUrl).openConnection();
+        try {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                throw new IOException("Translation service answered " + connection.getResponseCode());
+            }
+            String json = new Scanner(connection.getInputStream(), "UTF-8").useDelimiter("\\A").next();
+            return new JSONObject(json).getJSONArray("text").getString(0);
+        } finally {
+            connection.disconnect();
+        }
+    }
+}

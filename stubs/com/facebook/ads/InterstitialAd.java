@@ -1,0 +1,22 @@
+// Stand-in for the Facebook Audience Network SDK (no ad server here): it never loads an ad.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd implements Ad {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    public void loadAd() {
+    }
+
+    public boolean isAdLoaded() {
+        return false;
+    }
+
+    public void show() {
+    }
+
+    public void setAdListener(AbstractAdListener listener) {
+    }
+}
