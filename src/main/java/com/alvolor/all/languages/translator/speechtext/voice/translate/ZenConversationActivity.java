@@ -48,7 +48,6 @@ import com.google.android.gms.ads.AdRequest;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
@@ -464,6 +463,8 @@ public class ZenConversationActivity extends AppCompatActivity {
      * Translates text off the main thread and appends the result as one conversation entry.
      */
     private void translate(String text, String sourceLang, String resultLang) {
+        // The side is taken now, so a tap on the other mic meanwhile doesn't move this entry.
+        final boolean left = isLeft;
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
@@ -500,19 +501,15 @@ public class ZenConversationActivity extends AppCompatActivity {
                 zenConversationModel.setSecondLang(resultLang);
                 zenConversationModel.setFirstText(text);
                 zenConversationModel.setSecondText(languageResult);
-                // isLeft is read when this background task runs, not when translate() was called.
-                // If the other side starts in between, the entry gets the new side.
-                zenConversationModel.setLeft(isLeft);
-                // The list is changed on the AsyncTask thread, while the adapter built from it
-                // reads it on the UI thread.
-                zenConversationModelArrayList.add(zenConversationModel);
-                // The whole list is reversed after every add, not just the new entry. With the
-                // reversed layout manager, position 0 is drawn at the bottom.
-                Collections.reverse(zenConversationModelArrayList);
+                zenConversationModel.setLeft(left);
 
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        // The list is changed on the UI thread, where the adapter reads it. With
+                        // the reversed layout manager, position 0 is drawn at the bottom, so the
+                        // newest entry goes first.
+                        zenConversationModelArrayList.add(0, zenConversationModel);
                         // A new adapter over the same list is attached after each translation, so
                         // every row is bound again.
                         TranslationAdapter translationAdapter = new TranslationAdapter(zenConversationModelArrayList);

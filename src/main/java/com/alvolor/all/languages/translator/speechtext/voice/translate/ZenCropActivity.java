@@ -111,10 +111,11 @@ CropImageView cropImageView;
     }
 
     /**
-     * Each text block overwrites extractedText in turn, so only the last block's value is
-     * returned. If no block is found, the earlier value stays, "" on the first run.
+     * Sets extractedText to every text block's value, in order, one per line; "" when no block is
+     * found.
      */
     private void getText(Bitmap bitmap) {
+        extractedText = "";
         TextRecognizer textRecognizer = new TextRecognizer.Builder(getApplicationContext()).build();
         Frame mFrame=new Frame.Builder().setBitmap(bitmap).build();
         if(mFrame==null){
@@ -123,7 +124,7 @@ CropImageView cropImageView;
             SparseArray<TextBlock> mTextBlock = textRecognizer.detect(mFrame);
             for (int i =0; i<mTextBlock.size(); i++){
                 TextBlock tBlock = mTextBlock.get(mTextBlock.keyAt(i));
-                 extractedText = tBlock.getValue();
+                 extractedText += (extractedText.isEmpty() ? "" : "\n") + tBlock.getValue();
                 Log.i("getText", "getText: "+extractedText);
 
 

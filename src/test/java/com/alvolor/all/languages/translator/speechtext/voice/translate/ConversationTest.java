@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Looper;
 import android.speech.RecognizerIntent;
@@ -34,6 +35,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 public class ConversationTest extends AppTest {
 
@@ -92,7 +94,27 @@ public class ConversationTest extends AppTest {
         assertEquals("en-US", recognitionLanguage());
         speak(conversation, R.id.secondTranslate, "پانی");
         assertEquals("ur-PK", recognitionLanguage());
-        assertEquals(Arrays.asList("L good morning > اچھا صبح", "R پانی > water"), rows(conversation));
+        speak(conversation, R.id.firstTranslate, "hello");
+        assertEquals(Arrays.asList("L good morning > اچھا صبح", "R پانی > water", "L hello > ہیلو"), rows(conversation));
+    }
+
+    @Test
+    public void aRowKeepsTheSideThatSpokeWhileTheOtherSideStarts() throws Exception {
+        ZenConversationActivity conversation = open(true);
+        CountDownLatch hold = new CountDownLatch(1);
+        AsyncTask.execute(() -> {
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        conversation.findViewById(R.id.firstTranslate).performClick();
+        hear("hello");
+        conversation.findViewById(R.id.secondTranslate).performClick();
+        hold.countDown();
+        waitFor(() -> conversation.recyclerView.getChildCount() == 1);
+        assertEquals(Collections.singletonList("L hello > ہیلو"), rows(conversation));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class TranslateScreenTest extends AppTest {
         Intent pickImage = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pickImage.getAction());
         Uri picked = Uri.parse("content://media/external/images/media/1");
-        File image = textImage(true, "HELLO WORLD");
+        File image = textImage(true, "HELLO WORLD", "GOOD MORNING");
         shadowOf(screen.getContentResolver()).registerInputStream(picked, new FileInputStream(image));
         shadowOf(screen).receiveResult(pickImage, Activity.RESULT_OK, new Intent().setData(picked));
 
@@ -112,7 +112,7 @@ public class TranslateScreenTest extends AppTest {
                 crop.onOptionsItemSelected(menu.getMenu().findItem(id));
             }
         });
-        assertEquals("HELLO WORLD", screen.inputText.getText().toString());
+        assertEquals("HELLO WORLD\nGOOD MORNING", screen.inputText.getText().toString());
     }
 
     @Test
