@@ -12,7 +12,8 @@ unpack() { # $1: an AAR, $2: where its classes go
     local d="$t/aar/$(basename "$1" .aar)"
     unzip -qo "$1" -d "$d"
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-        [ -f "$j" ] && unzip -qo "$j" -x 'META-INF/*' -d "$2" 2>&1 | grep -v 'not matched' || true
+        # unzip exits 11 when the jar has no META-INF to leave out
+        [ ! -f "$j" ] || unzip -qo "$j" -x 'META-INF/*' -d "$2" 2>/dev/null || [ $? -eq 11 ]
     done
     if [ -d "$d/res" ]; then
         sed -i 's/<id name=/<item type="id" name=/g' "$d"/res/values*/*.xml 2>/dev/null || true
