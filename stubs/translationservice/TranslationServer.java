@@ -103,10 +103,13 @@ public class TranslationServer {
     static String translate(String text, String from, String to) {
         int source = Arrays.asList(LANGUAGES).indexOf(from);
         int target = Arrays.asList(LANGUAGES).indexOf(to);
+        if (source < 0 || target < 0) {
+            return text;
+        }
         String[] words = text.split(" ");
         for (int i = 0; i < words.length; i++) {
             for (String[] row : GLOSSARY) {
-                if (source >= 0 && target >= 0 && row[source].equals(words[i].toLowerCase(Locale.ROOT))) {
+                if (row[source].equals(words[i].toLowerCase(Locale.ROOT))) {
                     words[i] = row[target];
                     break;
                 }

@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -86,6 +89,15 @@ public abstract class AppTest {
         shadowOf(parent).receiveResult(request.intent, shadowOf(activity).getResultCode(),
                 shadowOf(activity).getResultIntent());
         return activity;
+    }
+
+    /** Picks the one language whose name matches the search in the ZenPickLanguage that parent started. */
+    static void pickLanguage(Activity parent, String search) {
+        pass(parent, ZenPickLanguage.class, pick -> {
+            ((EditText) pick.findViewById(R.id.searchLanguage)).setText(search);
+            waitFor(() -> pick.zenLanguageAdapter.getItemCount() == 1);
+            ((RecyclerView) pick.findViewById(R.id.languageList)).getChildAt(0).performClick();
+        });
     }
 
     /** A PNG of the paragraphs in large black letters on white, turned a quarter clockwise if asked. */

@@ -17,7 +17,6 @@ import android.os.Looper;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -139,11 +138,7 @@ public class ConversationTest extends AppTest {
     public void pickingASideLanguageChangesItsLabelsAndRecognitionTag() {
         ZenConversationActivity conversation = open(true);
         conversation.firstLang.performClick();
-        pass(conversation, ZenPickLanguage.class, pick -> {
-            ((EditText) pick.findViewById(R.id.searchLanguage)).setText("French");
-            waitFor(() -> pick.zenLanguageAdapter.getItemCount() == 1);
-            pick.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.languageList).getChildAt(0).performClick();
-        });
+        pickLanguage(conversation, "French");
         assertEquals("French", conversation.firstLang.getText().toString());
         assertEquals("French", conversation.firstLang1.getText().toString());
         speak(conversation, R.id.firstTranslate, "bonjour");

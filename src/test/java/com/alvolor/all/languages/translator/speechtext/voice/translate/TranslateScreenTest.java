@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -39,6 +38,13 @@ public class TranslateScreenTest extends AppTest {
         waitFor(() -> !screen.resultText.getText().equals(before));
     }
 
+    /** Opens the history from the screen's button. */
+    private static ListView history(ZenTranslateActivity screen) {
+        screen.findViewById(R.id.history).performClick();
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        return Robolectric.buildActivity(ActivityHistory.class, started).setup().get().findViewById(R.id.historyList);
+    }
+
     @Test
     public void launcherShowsTheTranslateScreen() {
         ZenTranslateActivity screen = launch();
@@ -50,11 +56,7 @@ public class TranslateScreenTest extends AppTest {
     public void translatesBetweenPickedLanguagesAndKeepsHistoryNewestFirst() {
         ZenTranslateActivity screen = launch();
         screen.secondLang.performClick();
-        pass(screen, ZenPickLanguage.class, pick -> {
-            ((EditText) pick.findViewById(R.id.searchLanguage)).setText("french");
-            waitFor(() -> pick.zenLanguageAdapter.getItemCount() == 1);
-            pick.<androidx.recyclerview.widget.RecyclerView>findViewById(R.id.languageList).getChildAt(0).performClick();
-        });
+        pickLanguage(screen, "french");
         assertEquals("French", text(screen, R.id.secondLang));
 
         translate(screen, "good morning");
@@ -62,9 +64,7 @@ public class TranslateScreenTest extends AppTest {
         translate(screen, "Hello friend");
         assertEquals("bonjour ami", text(screen, R.id.resultText));
 
-        screen.findViewById(R.id.history).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        ListView history = Robolectric.buildActivity(ActivityHistory.class, started).setup().get().findViewById(R.id.historyList);
+        ListView history = history(screen);
         assertEquals(2, history.getCount());
         assertEquals("Hello friend\nbonjour ami", history.getItemAtPosition(0));
         assertEquals("good morning\nbon matin", history.getItemAtPosition(1));
@@ -87,9 +87,7 @@ public class TranslateScreenTest extends AppTest {
         screen.findViewById(R.id.translate).performClick();
         waitFor(() -> "Translation failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(screen, R.id.resultText));
-        screen.findViewById(R.id.history).performClick();
-        Intent started = shadowOf(screen).getNextStartedActivity();
-        ListView history = Robolectric.buildActivity(ActivityHistory.class, started).setup().get().findViewById(R.id.historyList);
+        ListView history = history(screen);
         assertEquals(0, history.getCount());
     }
 
