@@ -50,4 +50,8 @@ public class TextRecognizer {
         }
         return blocks;
     }
+
+    /** Nothing is held between frames: each detect runs and ends its own tesseract process. */
+    public void release() {
+    }
 }

@@ -112,11 +112,12 @@ public class ZenConversationActivity extends AppCompatActivity {
 
         }
 
-        // Only onResults clears startedFirst and startedSecond. After an error they stay set until
-        // the same button is tapped again.
+        // An error ends the session like a result with no matches: the side's flag comes back and
+        // both started flags are cleared, so either side can start again.
         @Override
         public void onError(int i) {
             Log.i("onError", "onError: ");
+            onResults(new Bundle());
         }
 
         @Override
@@ -395,6 +396,12 @@ public class ZenConversationActivity extends AppCompatActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        recognizer.destroy();
+        super.onDestroy();
+    }
+
     /**
      * Starts free-form recognition in the given locale tag. Results arrive in listener.
      */
@@ -492,7 +499,13 @@ public class ZenConversationActivity extends AppCompatActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    // On any failure nothing is added to the list and the screen is not updated.
+                    // On any failure nothing is added to the list; a toast tells the user.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            Toast.makeText(getApplicationContext(), "Translation failed", Toast.LENGTH_SHORT).show();
+                        }
+                    });
                     return;
                 }
 

@@ -130,6 +130,7 @@ CropImageView cropImageView;
 
             }
         }
+        textRecognizer.release();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {

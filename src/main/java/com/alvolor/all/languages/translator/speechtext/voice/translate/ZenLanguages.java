@@ -25,8 +25,8 @@ public class ZenLanguages {
         arrayList.put("be","BY");
         arrayList.put("bg","BG");
         arrayList.put("ca","ES");
-        arrayList.put("zh","HK");
-        arrayList.put("zh-TW","CN");
+        arrayList.put("zh","CN");
+        arrayList.put("zh-TW","TW");
         arrayList.put("hr","HR");
         arrayList.put("cs","CZ");
         arrayList.put("da","DK");
@@ -98,7 +98,7 @@ public class ZenLanguages {
         arrayList.put("sd","PK");
         arrayList.put("si","LK");
         arrayList.put("sk","SK");
-        arrayList.put("sl","SL");
+        arrayList.put("sl","SI");
         arrayList.put("so","SO");
         arrayList.put("es","ES");
         arrayList.put("su","ID");

@@ -135,6 +135,19 @@ public class ConversationTest extends AppTest {
     }
 
     @Test
+    public void aRecognitionErrorFreesBothSidesAndTheRecognizerEndsWithTheScreen() {
+        ZenConversationActivity conversation = open(true);
+        conversation.findViewById(R.id.firstTranslate).performClick();
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+        assertEquals(View.VISIBLE, conversation.firstFlag.getVisibility());
+        conversation.findViewById(R.id.secondTranslate).performClick();
+        assertEquals("ur-PK", recognitionLanguage());
+
+        Robolectric.buildActivity(ZenConversationActivity.class).setup().destroy();
+        assertTrue(shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).isDestroyed());
+    }
+
+    @Test
     public void pickingASideLanguageChangesItsLabelsAndRecognitionTag() {
         ZenConversationActivity conversation = open(true);
         conversation.firstLang.performClick();
