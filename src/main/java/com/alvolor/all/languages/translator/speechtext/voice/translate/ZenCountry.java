@@ -1,20 +1,20 @@
 package com.alvolor.all.languages.translator.speechtext.voice.translate;
 
 /**
- * One entry of the language list. countryCOde is the key looked up in ZenLanguages to choose the
+ * One entry of the language list. countryCode is the key looked up in ZenLanguages to choose the
  * flag shown for the row.
  */
 public class ZenCountry {
-    String countryCOde;
+    String countryCode;
     String countryName;
     String flagCode;
 
-    public void setCountryCOde(String countryCOde) {
-        this.countryCOde = countryCOde;
+    public void setCountryCode(String countryCode) {
+        this.countryCode = countryCode;
     }
 
-    public String getCountryCOde() {
-        return countryCOde;
+    public String getCountryCode() {
+        return countryCode;
     }
 
     public void setCountryName(String countryName) {

@@ -66,8 +66,8 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
             HashMap<String,String> arrayList=ZenLanguages.getArrayList();
             // Maps the language code to a country code for the flag, e.g. "hi" gives "IN". A code
             // that isn't in the map leaves the flag as it was. Exceptions are only logged.
-            if(arrayList!=null&&zenCountry.getCountryCOde()!=null&&arrayList.containsKey(zenCountry.getCountryCOde())){
-                String countryName=arrayList.get(zenCountry.getCountryCOde());
+            if(arrayList!=null&&zenCountry.getCountryCode()!=null&&arrayList.containsKey(zenCountry.getCountryCode())){
+                String countryName=arrayList.get(zenCountry.getCountryCode());
                 holder.countryFlag.setCountryCode(countryName);
             }
         }catch (Exception e){
@@ -86,7 +86,7 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
                             super.onInterstitialDismissed(ad);
                             Intent intent=new Intent();
                             intent.putExtra("name",zenCountry.getCountryName());
-                            intent.putExtra("code",zenCountry.getCountryCOde());
+                            intent.putExtra("code",zenCountry.getCountryCode());
                             context.setResult(context.RESULT_OK,intent);
                             context.finish();
                         }
@@ -99,7 +99,7 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
                             super.onAdClosed();
                             Intent intent=new Intent();
                             intent.putExtra("name",zenCountry.getCountryName());
-                            intent.putExtra("code",zenCountry.getCountryCOde());
+                            intent.putExtra("code",zenCountry.getCountryCode());
                             context.setResult(context.RESULT_OK,intent);
                             context.finish();
                         }
@@ -107,7 +107,7 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
                 }else{
                     Intent intent=new Intent();
                     intent.putExtra("name",zenCountry.getCountryName());
-                    intent.putExtra("code",zenCountry.getCountryCOde());
+                    intent.putExtra("code",zenCountry.getCountryCode());
                     context.setResult(context.RESULT_OK,intent);
                     context.finish();
                 }

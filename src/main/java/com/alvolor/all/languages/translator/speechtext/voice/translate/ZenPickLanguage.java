@@ -28,7 +28,7 @@ public class ZenPickLanguage extends AppCompatActivity {
         for (int i = 0; i < names.length; i++) {
             ZenCountry zenCountry = new ZenCountry();
             zenCountry.setCountryName(names[i]);
-            zenCountry.setCountryCOde(codes[i]);
+            zenCountry.setCountryCode(codes[i]);
             zenCountryArrayList.add(zenCountry);
         }
         RecyclerView recyclerView = findViewById(R.id.languageList);
