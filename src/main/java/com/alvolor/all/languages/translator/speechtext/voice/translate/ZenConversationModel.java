@@ -6,7 +6,7 @@ package com.alvolor.all.languages.translator.speechtext.voice.translate;
  */
 public class ZenConversationModel {
     private String firstText;
-    private String SecondText;
+    private String secondText;
     boolean isLeft = false;
     private String firstLang , secondLang;
 
@@ -20,11 +20,11 @@ public class ZenConversationModel {
     }
 
     public void setSecondText(String secondText) {
-        this.SecondText = secondText;
+        this.secondText = secondText;
     }
 
     public String getSecondText() {
-        return SecondText;
+        return secondText;
     }
 
     public void setLeft(boolean left) {
