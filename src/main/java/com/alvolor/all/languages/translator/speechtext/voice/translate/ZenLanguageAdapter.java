@@ -27,11 +27,11 @@ import java.util.HashMap;
 public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.CountryHolder> {
     InterstitialAd interstitialAd;
     com.facebook.ads.InterstitialAd fbInterstial;
-    ArrayList<ZenCountry> zenCountryArrayList2;
+    ArrayList<ZenCountry> zenCountryArrayList;
     Activity context;
-    public ZenLanguageAdapter(Activity context,ArrayList<ZenCountry> zenCountryArrayList2) {
+    public ZenLanguageAdapter(Activity context,ArrayList<ZenCountry> zenCountryArrayList) {
         this.context=context;
-        this.zenCountryArrayList2=zenCountryArrayList2;
+        this.zenCountryArrayList=zenCountryArrayList;
         interstitialAd=  new InterstitialAd(context);
         interstitialAd.setAdUnitId(context.getResources().getString(R.string.interstitial_ad_unit));
         fbInterstial = new com.facebook.ads.InterstitialAd(context,"YOUR_PLACEMENT_ID");
@@ -52,7 +52,7 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
 
     @Override
     public void onBindViewHolder(@NonNull CountryHolder holder, final int position) {
-        ZenCountry zenCountry=zenCountryArrayList2.get(position);
+        ZenCountry zenCountry=zenCountryArrayList.get(position);
         // A null entry binds nothing, so a recycled view keeps the text and flag of its previous
         // row.
         if (zenCountry==null){
@@ -67,8 +67,8 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
             // Maps the language code to a country code for the flag, e.g. "hi" gives "IN". A code
             // that isn't in the map leaves the flag as it was. Exceptions are only logged.
             if(arrayList!=null&&zenCountry.getCountryCode()!=null&&arrayList.containsKey(zenCountry.getCountryCode())){
-                String countryName=arrayList.get(zenCountry.getCountryCode());
-                holder.countryFlag.setCountryCode(countryName);
+                String countryCode=arrayList.get(zenCountry.getCountryCode());
+                holder.countryFlag.setCountryCode(countryCode);
             }
         }catch (Exception e){
             e.printStackTrace();
@@ -120,13 +120,13 @@ public class ZenLanguageAdapter extends RecyclerView.Adapter<ZenLanguageAdapter.
      * don't reach the adapter.
      */
     public void filter(ArrayList<ZenCountry> filterList){
-        zenCountryArrayList2=new ArrayList<>();
-        zenCountryArrayList2.addAll(filterList);
+        zenCountryArrayList=new ArrayList<>();
+        zenCountryArrayList.addAll(filterList);
         notifyDataSetChanged();
     }
     @Override
     public int getItemCount() {
-        return zenCountryArrayList2.size();
+        return zenCountryArrayList.size();
     }
     public class CountryHolder extends RecyclerView.ViewHolder{
         TextView languageName;
