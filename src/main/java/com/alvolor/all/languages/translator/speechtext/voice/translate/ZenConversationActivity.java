@@ -590,7 +590,7 @@ public class ZenConversationActivity extends AppCompatActivity {
      */
     private class TranslationAdapter extends RecyclerView.Adapter<TranslationAdapter.MyViewHolder> {
 
-        private List<ZenConversationModel> moviesList;
+        private List<ZenConversationModel> conversationList;
 
         public class MyViewHolder extends RecyclerView.ViewHolder {
             public TextView translationFirstLeft, translationSecondLeft, translationFirstRight, translationSecondRight;
@@ -610,8 +610,8 @@ public class ZenConversationActivity extends AppCompatActivity {
             }
         }
 
-        public TranslationAdapter(List<ZenConversationModel> moviesList) {
-            this.moviesList = moviesList;
+        public TranslationAdapter(List<ZenConversationModel> conversationList) {
+            this.conversationList = conversationList;
         }
 
         @Override
@@ -624,7 +624,7 @@ public class ZenConversationActivity extends AppCompatActivity {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            final ZenConversationModel zenConversationModel = moviesList.get(position);
+            final ZenConversationModel zenConversationModel = conversationList.get(position);
 
             // Both halves get an explicit visibility because a recycled holder keeps the state of
             // the row it showed before.
@@ -702,7 +702,7 @@ public class ZenConversationActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return moviesList.size();
+            return conversationList.size();
         }
     }
 
