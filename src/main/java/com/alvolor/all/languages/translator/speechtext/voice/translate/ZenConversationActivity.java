@@ -177,7 +177,7 @@ public class ZenConversationActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.zenmactivity_conversation);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         // reverseLayout is true, so rows fill from the bottom and position 0 is the bottom row.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -238,18 +238,18 @@ public class ZenConversationActivity extends AppCompatActivity {
             });
         }
 
-        firstFlag = (ImageView) findViewById(R.id.firstFlag);
-        targetFlag = (ImageView) findViewById(R.id.targetFlag);
-        firstLang = (TextView) findViewById(R.id.firstLang);
-        secondLang = (TextView) findViewById(R.id.secondLang);
-        firstLang1 = (TextView) findViewById(R.id.firstLang1);
-        secondLang1 = (TextView) findViewById(R.id.secondLang1);
+        firstFlag = findViewById(R.id.firstFlag);
+        targetFlag = findViewById(R.id.targetFlag);
+        firstLang = findViewById(R.id.firstLang);
+        secondLang = findViewById(R.id.secondLang);
+        firstLang1 = findViewById(R.id.firstLang1);
+        secondLang1 = findViewById(R.id.secondLang1);
         firstLang.setText("English");
         secondLang.setText("Urdu");
         firstLang1.setText("English");
         secondLang1.setText("Urdu");
-        animationFirst = (LottieAnimationView) findViewById(R.id.animationFirst);
-        animationSecond = (LottieAnimationView) findViewById(R.id.animationSecond);
+        animationFirst = findViewById(R.id.animationFirst);
+        animationSecond = findViewById(R.id.animationSecond);
         zenConversationModelArrayList = new ArrayList<>();
 
         findViewById(R.id.firstTranslate).setOnClickListener(new View.OnClickListener() {
@@ -599,14 +599,14 @@ public class ZenConversationActivity extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                speakLeft = (ImageView) view.findViewById(R.id.speakLeft);
-                speakRight = (ImageView) view.findViewById(R.id.speakRight);
-                translationFirstLeft = (TextView) view.findViewById(R.id.translationFirstLeft);
-                translationSecondLeft = (TextView) view.findViewById(R.id.translationSecondLeft);
-                translationFirstRight = (TextView) view.findViewById(R.id.translationFirstRight);
-                translationSecondRight = (TextView) view.findViewById(R.id.translationSecondRight);
-                right = (LinearLayout) view.findViewById(R.id.right);
-                left = (LinearLayout) view.findViewById(R.id.left);
+                speakLeft = view.findViewById(R.id.speakLeft);
+                speakRight = view.findViewById(R.id.speakRight);
+                translationFirstLeft = view.findViewById(R.id.translationFirstLeft);
+                translationSecondLeft = view.findViewById(R.id.translationSecondLeft);
+                translationFirstRight = view.findViewById(R.id.translationFirstRight);
+                translationSecondRight = view.findViewById(R.id.translationSecondRight);
+                right = view.findViewById(R.id.right);
+                left = view.findViewById(R.id.left);
             }
         }
 

@@ -25,7 +25,7 @@ TextView textView;
         setContentView(R.layout.zenactivity_ocr);
         textView=findViewById(R.id.textView);
 
-        ScannerView scannerView = (ScannerView)findViewById(R.id.scanner);
+        ScannerView scannerView = findViewById(R.id.scanner);
         scannerView.setOnDetectedListener(this, new ScannerListener() {
             @Override
             public void onDetected(String result) {
@@ -39,7 +39,7 @@ TextView textView;
             }
         });
 
-        (findViewById(R.id.translateText)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.translateText).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent();
