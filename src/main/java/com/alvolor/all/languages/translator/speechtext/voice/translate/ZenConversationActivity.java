@@ -543,7 +543,6 @@ public class ZenConversationActivity extends AppCompatActivity {
                     firstLang1.setText(data.getStringExtra("name"));
                     HashMap<String, String> map = ZenLanguages.getArrayList();
                     if (map.containsKey(source)) {
-                        String replace = map.get(source);
                         // Builds a recognizer tag from the picked code and its map value. For
                         // example, code "ur" with value "pk" gives "ur-PK". If the code is not in
                         // the map, the previous recognition locale stays while source changes.
@@ -559,7 +558,6 @@ public class ZenConversationActivity extends AppCompatActivity {
                     HashMap<String, String> map = ZenLanguages.getArrayList();
 
                     if (map.containsKey(target)) {
-                        String replace = map.get(target);
                         // Same rule as the first side, applied to the second side's recognition
                         // locale.
                         specialRecognitionSecondLang = target + "-" + map.get(target).toUpperCase();
