@@ -46,7 +46,7 @@ CropImageView cropImageView;
         progressDialog.setMessage("Processing your image .Please wait");
         // Dialog.create() exists only from API 21, so older versions skip it and build the dialog
         // on first show().
-        if(Build.VERSION.SDK_INT >= 21)
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             progressDialog.create();
         interstitialAd=new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.interstitial_ad_unit));
