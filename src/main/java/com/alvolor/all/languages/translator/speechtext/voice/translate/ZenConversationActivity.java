@@ -483,19 +483,11 @@ public class ZenConversationActivity extends AppCompatActivity {
                     // Every odd value, negative or not, takes the second key, and every even value
                     // takes the first.
                     if (seed % 2 == 0) {
-                        Uri.Builder builder = Uri.parse(ZenGlobalVars.BASE_REQ_URL).buildUpon();
-                        builder.appendPath("translate")
-                                .appendQueryParameter("key", "YOUR_TRANSLATE_API_KEY_1")
-                                .appendQueryParameter("lang", sourceLang + "-" + resultLang)
-                                .appendQueryParameter("text", text);
-                        languageResult = ZenQueryUtils.fetchTranslation(builder.toString());
+                        languageResult = ZenQueryUtils.fetchTranslation(ZenQueryUtils.requestUrl(
+                                "YOUR_TRANSLATE_API_KEY_1", sourceLang, resultLang, text));
                     } else {
-                        Uri.Builder builder = Uri.parse(ZenGlobalVars.BASE_REQ_URL).buildUpon();
-                        builder.appendPath("translate")
-                                .appendQueryParameter("key", "YOUR_TRANSLATE_API_KEY_2")
-                                .appendQueryParameter("lang", sourceLang + "-" + resultLang)
-                                .appendQueryParameter("text", text);
-                        languageResult = ZenQueryUtils.fetchTranslation(builder.toString());
+                        languageResult = ZenQueryUtils.fetchTranslation(ZenQueryUtils.requestUrl(
+                                "YOUR_TRANSLATE_API_KEY_2", sourceLang, resultLang, text));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

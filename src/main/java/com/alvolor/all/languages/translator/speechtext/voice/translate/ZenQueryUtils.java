@@ -1,5 +1,7 @@
 package com.alvolor.all.languages.translator.speechtext.voice.translate;
 
+import android.net.Uri;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -12,6 +14,19 @@ import java.util.Scanner;
  * Requests to the translation service.
  */
 public class ZenQueryUtils {
+    /**
+     * The address that asks the service, with key, to translate text from sourceLang into
+     * resultLang.
+     */
+    public static String requestUrl(String key, String sourceLang, String resultLang, String text) {
+        return Uri.parse(ZenGlobalVars.BASE_REQ_URL).buildUpon()
+                .appendPath("translate")
+                .appendQueryParameter("key", key)
+                .appendQueryParameter("lang", sourceLang + "-" + resultLang)
+                .appendQueryParameter("text", text)
+                .toString();
+    }
+
     /**
      * GETs requestUrl and returns the first entry of "text" in the JSON answer. Any status but 200
      * throws.

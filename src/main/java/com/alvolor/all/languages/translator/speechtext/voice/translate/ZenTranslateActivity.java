@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
@@ -102,12 +101,8 @@ public class ZenTranslateActivity extends AppCompatActivity {
             public void run() {
                 final String languageResult;
                 try {
-                    Uri.Builder builder = Uri.parse(ZenGlobalVars.BASE_REQ_URL).buildUpon();
-                    builder.appendPath("translate")
-                            .appendQueryParameter("key", "YOUR_TRANSLATE_API_KEY_1")
-                            .appendQueryParameter("lang", sourceLang + "-" + resultLang)
-                            .appendQueryParameter("text", text);
-                    languageResult = ZenQueryUtils.fetchTranslation(builder.toString());
+                    languageResult = ZenQueryUtils.fetchTranslation(ZenQueryUtils.requestUrl(
+                            "YOUR_TRANSLATE_API_KEY_1", sourceLang, resultLang, text));
                 } catch (Exception e) {
                     e.printStackTrace();
                     runOnUiThread(new Runnable() {
